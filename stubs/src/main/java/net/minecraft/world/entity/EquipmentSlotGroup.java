@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EquipmentSlotGroup: the body armor slot alone.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    BODY
+}
